@@ -188,6 +188,14 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 		return ((java.sql.CallableStatement) _pgStatement).getObject(parameterName, map);
 	}
 
+	public <T> T getObject(int parameterIndex, Class<T> type) throws SQLException {
+		return ((java.sql.CallableStatement) _pgStatement).getObject(parameterIndex, type);
+	}
+
+	public <T> T getObject(String parameterName, Class<T> type) throws SQLException {
+		return ((java.sql.CallableStatement) _pgStatement).getObject(parameterName, type);
+	}
+
 	public Ref getRef(int parameterIndex) throws SQLException {
 		return ((java.sql.CallableStatement) _pgStatement).getRef(parameterIndex);
 	}

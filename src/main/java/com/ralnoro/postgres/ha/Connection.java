@@ -7,6 +7,7 @@ import java.sql.SQLWarning;
 import java.sql.Struct;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.Executor;
 
 import org.apache.log4j.Logger;
 
@@ -498,6 +499,46 @@ public class Connection implements java.sql.Connection {
         
         _pgConnection.setClientInfo(name, value);
         
+    }
+
+    /* (non-Javadoc)
+     * @see java.sql.Connection#setSchema(java.lang.String)
+     */
+    public void setSchema(String schema) throws SQLException {
+        _pgConnection.setSchema(schema);
+        
+    }
+
+    /* (non-Javadoc)
+     * @see java.sql.Connection#getSchema()
+     */
+    public String getSchema() throws SQLException {
+        
+        return _pgConnection.getSchema();
+    }
+
+    /* (non-Javadoc)
+     * @see java.sql.Connection#abort(java.util.concurrent.Executor)
+     */
+    public void abort(Executor executor) throws SQLException {
+        _pgConnection.abort(executor);
+        
+    }
+
+    /* (non-Javadoc)
+     * @see java.sql.Connection#setNetworkTimeout(java.util.concurrent.Executor, int)
+     */
+    public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException {
+        _pgConnection.setNetworkTimeout(executor, milliseconds);
+        
+    }
+
+    /* (non-Javadoc)
+     * @see java.sql.Connection#getNetworkTimeout()
+     */
+    public int getNetworkTimeout() throws SQLException {
+        
+        return _pgConnection.getNetworkTimeout();
     }
 
     

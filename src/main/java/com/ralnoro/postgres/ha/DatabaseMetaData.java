@@ -1230,4 +1230,20 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		return this.pgDatabaseMetaData.supportsStoredFunctionsUsingCallSyntax();
 	}
 
+	@Override
+	public java.sql.ResultSet getPseudoColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException
+	{
+		java.sql.ResultSet rs = this.pgDatabaseMetaData.getPseudoColumns(catalog, schemaPattern, tableNamePattern, columnNamePattern);
+		if (rs == null)
+			return null;
+		ResultSet ret = new ResultSet(rs);
+		return ret;
+	}
+
+	@Override
+	public boolean generatedKeyAlwaysReturned() throws SQLException
+	{
+		return this.pgDatabaseMetaData.generatedKeyAlwaysReturned();
+	}
+
 }

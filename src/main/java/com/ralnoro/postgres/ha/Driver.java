@@ -6,6 +6,7 @@ import java.net.URI;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.Enumeration;
 import java.util.InvalidPropertiesFormatException;
 import java.util.Properties;
@@ -582,6 +583,15 @@ public class Driver implements java.sql.Driver {
 	@Override
 	public boolean jdbcCompliant() {
 		return false;
+	}
+	
+	/**
+	 * Method to get the parent java.util.logging logger
+	 * @return		never: this driver logs with Log4J
+	 */
+	@Override
+	public java.util.logging.Logger getParentLogger() throws SQLFeatureNotSupportedException {
+		throw new SQLFeatureNotSupportedException("The High Availability driver logs with Log4J, not java.util.logging.");
 	}
 	
 	/**

@@ -284,6 +284,16 @@ public class Statement implements java.sql.Statement {
         _pgStatement.setPoolable(poolable);
     }
 
+    @Override
+    public void closeOnCompletion() throws SQLException {
+        _pgStatement.closeOnCompletion();
+    }
+
+    @Override
+    public boolean isCloseOnCompletion() throws SQLException {
+        return _pgStatement.isCloseOnCompletion();
+    }
+
 
     /**
      * Update the client connection properties to the active server.
