@@ -15,12 +15,19 @@ as_pg() { if [ "$(id -u)" = 0 ]; then runuser -u postgres -- "$@"; else "$@"; fi
 [ -f "$PGDIR/data/postmaster.pid" ] && as_pg "$PGBIN/pg_ctl" -D "$PGDIR/data" stop -m immediate || true
 rm -rf "$PGDIR"
 mkdir -p "$PGDIR"
-[ "$(id -u)" = 0 ] && chown postgres "$PGDIR"
+if [ "$(id -u)" = 0 ]; then
+	chown postgres "$PGDIR"
+	# Where the postgres user cannot reach target/ (a checkout under /root), a temporary folder serves.
+	if ! runuser -u postgres -- test -w "$PGDIR"; then
+		PGDIR=$(mktemp -d /tmp/ha-test-pg.XXXXXX)
+		chown postgres "$PGDIR"
+	fi
+fi
 # trust: the 9.4 driver cannot answer scram-sha-256.
 as_pg "$PGBIN/initdb" -D "$PGDIR/data" -U postgres -A trust >/dev/null
 as_pg "$PGBIN/pg_ctl" -D "$PGDIR/data" -l "$PGDIR/log" -w \
 	-o "-h 127.0.0.1 -p $HA_TEST_PORT -k $PGDIR" start
-trap 'as_pg "$PGBIN/pg_ctl" -D "$PGDIR/data" stop -m fast' EXIT
+trap 'as_pg "$PGBIN/pg_ctl" -D "$PGDIR/data" stop -m fast; [ "$PGDIR" = "$PWD/target/pg" ] || rm -rf "$PGDIR"' EXIT
 
 psql() { "$PGBIN/psql" -h 127.0.0.1 -p "$HA_TEST_PORT" -U postgres -q -v ON_ERROR_STOP=1 "$@"; }
 psql -d postgres -c "CREATE DATABASE hatest" -c "CREATE DATABASE hatest_ro" \
