@@ -19,15 +19,14 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 	 */
 	private java.sql.DatabaseMetaData pgDatabaseMetaData;
 	/**
-	 * Owning package-level Connection. Only getConnection reads it, and only for its driver, to
-	 * build a fresh Connection.
+	 * Owning package-level Connection. Only getConnection reads it.
 	 */
 	private Connection _conn;
 
 	/**
 	 * Package-private so that only code in this package can build the wrapper around a
 	 * driver-supplied metadata object. conn is stored without a check; a null conn is accepted
-	 * here and fails only when getConnection is called.
+	 * here and is what getConnection then returns.
 	 */
 	DatabaseMetaData(java.sql.DatabaseMetaData dbmd, Connection conn) throws SQLException
 	{
@@ -153,18 +152,12 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 	}
 
 	/**
-	 * Returns a new Connection on every call, built only from the owning connection's driver. Two
-	 * calls therefore give two distinct objects, and neither is the same instance as the
-	 * Connection that created this metadata. Code that compares connections by identity or expects
-	 * shared state with _conn should not rely on this method. A null _conn makes this call throw
-	 * NullPointerException rather than SQLException.
+	 * Returns the Connection that created this metadata.
 	 */
 	@Override
 	public java.sql.Connection getConnection() throws SQLException
 	{
-		// getDriver is read on each call, so the new Connection uses whatever driver _conn holds
-		// at that moment.
-		return new Connection(this._conn.getDriver());
+		return this._conn;
 	}
 
 	@Override

@@ -330,7 +330,7 @@ public class Driver implements java.sql.Driver {
 		String host = uri.getHost();
 		int port = uri.getPort();
 		String database = uri.getPath();
-		String params = uri.getQuery();
+		String params = uri.getRawQuery();
 		
 		// A URL with no '/' at all, such as "jdbc:postgresql:mydb", is returned unchanged, so
 		// PGHOST, PGPORT and PGDBNAME do not alter it.
@@ -349,7 +349,7 @@ public class Driver implements java.sql.Driver {
 		newURL.append("://");
 		newURL.append(p.getProperty("PGHOST",host));
 		
-		if (port != -1) {
+		if (port != -1 || p.containsKey("PGPORT")) {
 			newURL.append(':');
 			newURL.append(p.getProperty("PGPORT", String.valueOf(port)));
 		}
@@ -389,15 +389,14 @@ public class Driver implements java.sql.Driver {
 			
 			// Each attempt starts again from the merged connect properties before the per-server
 			// overrides are applied.
+			serverProps.clear();
 			serverProps.putAll(_props);
 			setActiveServer(serverProps, i);
 			
 			// Use the following static keywords to construct a URL replacing "myhost:5432/mydb":
 			// "PGHOST=hostname PGDBNAME=database PGPORT=port2net user=user password=password"
-			logger.debug("Driver#findActiveServer Client URL:        " + url);
-			// The URL is rebuilt from the one produced for the previous server, not from the
-			// client URL.
-			url = updateActiveServerURL(url, serverProps);
+			logger.debug("Driver#findActiveServer Client URL:        " + _pgUrl);
+			url = updateActiveServerURL(_pgUrl, serverProps);
 			logger.debug("Driver#findActiveServer Active Server URL: " + url);
 			try {
 				pgConn = _pgDriver.connect(url, serverProps);
@@ -416,9 +415,16 @@ public class Driver implements java.sql.Driver {
 			
 			// Send the test statement
 			if(pgConn != null) {
-				// A SQLException from the check is not caught here, so it ends the search rather
-				// than moving on to the next server.
-				if (isActiveServer(pgStmt)) {
+				// A SQLException from the check closes this server's connection and ends the search
+				// rather than moving on to the next server.
+				boolean active;
+				try {
+					active = isActiveServer(pgStmt);
+				} catch (SQLException ex3) {
+					pgConn.close();
+					throw ex3;
+				}
+				if (active) {
 					if (logger.isInfoEnabled()) {
 						String hostDB = "";
 						String port = "";

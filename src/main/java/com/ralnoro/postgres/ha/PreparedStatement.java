@@ -344,15 +344,20 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 		// executeQuery(String) on a PreparedStatement, and this way the wrapped statement's bound
 		// parameters and batch are left alone.
 		java.sql.Statement stmt =  _stmt.getConnection().createStatement();
-		java.sql.ResultSet rs = stmt.executeQuery(query);
+		String roFlag;
+		try {
+			java.sql.ResultSet rs = stmt.executeQuery(query);
 
-		if  (rs == null ) throw new SQLException("No results were returned by the Active Server check.");
-		rs.next();
-		String roFlag = rs.getString(1);
+			if  (rs == null ) throw new SQLException("No results were returned by the Active Server check.");
+			rs.next();
+			roFlag = rs.getString(1);
 
-		// The result set is closed before the statement that produced it.
-		rs.close();
-		stmt.close();
+			// The result set is closed before the statement that produced it. When the check fails,
+			// closing the statement below releases both.
+			rs.close();
+		} finally {
+			stmt.close();
+		}
 
 		// The comparison ignores case, so "OFF" counts as off. Any other value raises SQLException
 		// and is not treated as either state.

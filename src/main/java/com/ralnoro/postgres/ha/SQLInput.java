@@ -60,9 +60,10 @@ public class SQLInput implements java.sql.SQLInput {
 	 */
 	@Override
 	public java.sql.Array readArray() throws SQLException {
-		// This is the only read whose result is wrapped: the HA Array wraps the driver's array.
-		// All other reads return the driver's objects as they are.
-		return new Array(pgSQLInput.readArray());
+		// This is the only read whose result is wrapped: the HA Array wraps the driver's array,
+		// and SQL NULL stays null. All other reads return the driver's objects as they are.
+		java.sql.Array array = pgSQLInput.readArray();
+		return (array == null) ? null : new Array(array);
 	}
 
 	/**

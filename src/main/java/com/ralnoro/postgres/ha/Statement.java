@@ -18,6 +18,7 @@ public class Statement implements java.sql.Statement {
     protected java.sql.Driver _pgDriver;                    // The PostgreSQL Driver object
     protected Driver _driver;                               // The cached extended Driver object
     protected java.sql.Connection _pgConn = null;           // The PostgreSQL Connection object
+    protected Connection _conn;                             // The HA Connection that created this statement
 
     private static final Logger logger;                     // Logger
     private static final String className;                  // The name of this class
@@ -46,6 +47,7 @@ public class Statement implements java.sql.Statement {
         _props = conn.getProps();
         _pgDriver = conn.getPgDriver();
         _driver = conn.getDriver();
+        _conn = conn;
 
         logger.debug(initLayout);
     }
@@ -107,7 +109,11 @@ public class Statement implements java.sql.Statement {
 
     @Override
     public int[] executeBatch() throws SQLException {
+        final java.sql.Statement batchStatement = _pgStatement;
         findActiveServer();
+        // The batch was queued on the statement that findActiveServer replaced, and went with it.
+        if (_pgStatement != batchStatement)
+            throw new SQLException("The batch was lost when the statement moved to another server; add it again.");
         int[] res = _pgStatement.executeBatch();
         return res;
     }
@@ -149,7 +155,7 @@ public class Statement implements java.sql.Statement {
 
     @Override
     public java.sql.Connection getConnection() throws SQLException {
-        return new Connection(_driver);
+        return _conn;
     }
 
     @Override
@@ -359,7 +365,7 @@ public class Statement implements java.sql.Statement {
         String host         = uri.getHost();
         final int port      = uri.getPort();
         final String database = uri.getPath();
-        final String params = uri.getQuery();
+        final String params = uri.getRawQuery();
 
         // A URL with no "/", such as "jdbc:postgresql:sales", is returned unchanged. It is still
         // parsed above, so a malformed URL throws IllegalArgumentException before this check.
@@ -371,9 +377,8 @@ public class Statement implements java.sql.Statement {
         newURL.append(scheme);
         newURL.append("://");
         newURL.append(props.getProperty("PGHOST", host));
-        // PGPORT is used only when the client URL had an explicit port; getPort returns -1
-        // otherwise.
-        if ( port != -1 ) {
+        // getPort returns -1 when the client URL has no explicit port; PGPORT then supplies one.
+        if ( port != -1 || props.containsKey("PGPORT") ) {
             newURL.append(':');
             newURL.append(props.getProperty("PGPORT", String.valueOf(port)));
         }
@@ -388,8 +393,7 @@ public class Statement implements java.sql.Statement {
 
         if ( params != null ) {
             newURL.append('?');
-            // getQuery returns the decoded query, so percent-escapes in the parameters are
-            // appended in decoded form.
+            // getRawQuery keeps the percent-escapes of the parameters as the client wrote them.
             newURL.append(params);
         }
 
@@ -427,6 +431,7 @@ public class Statement implements java.sql.Statement {
                         _props.getProperty("activeServerCount", "1")
                     );
         final Properties serverProps = new Properties();
+        final java.sql.Statement previousStatement = _pgStatement;
 
         // Find the active server
         for (int i = 1; i <= activeServerCount; i++) {
@@ -436,9 +441,9 @@ public class Statement implements java.sql.Statement {
                         + i + " ...");
             
             // serverProps is a separate object, so setActiveServer never alters the client's
-            // _props. Entries put in for an earlier server stay unless _props or the current
-            // server's keys overwrite them. putAll copies only the table entries, not any
-            // Properties defaults of _props.
+            // _props. It is cleared first, so no entry put in for an earlier server stays. putAll
+            // copies only the table entries, not any Properties defaults of _props.
+            serverProps.clear();
             serverProps.putAll(_props);
             setActiveServer(serverProps, i);
 
@@ -470,9 +475,16 @@ public class Statement implements java.sql.Statement {
 
             if ( pgConn != null ) {
 
-                // An SQLException from this check is not caught here; it ends the search and goes
-                // to the caller.
-                if (isActiveServer()) {
+                // An SQLException from this check closes the new connection, ends the search and
+                // goes to the caller.
+                final boolean active;
+                try {
+                    active = isActiveServer();
+                } catch (SQLException checkEx) {
+                    pgConn.close();
+                    throw checkEx;
+                }
+                if (active) {
 
                     if (logger.isInfoEnabled()) {
 
@@ -528,7 +540,11 @@ public class Statement implements java.sql.Statement {
                             + activeServerCount
                             + " server(s) were checked.");
         }
-        // Set only on success; on failure the earlier _pgConn is left as it was.
+        // Set only on success; on failure the earlier _pgConn is left as it was. The statement and
+        // connection that were replaced are closed; the connection that created this statement
+        // belongs to the caller and stays open.
+        previousStatement.close();
+        if (this._pgConn != null) this._pgConn.close();
         this._pgConn = pgConn;
     }
 

@@ -1,6 +1,7 @@
 package com.ralnoro.postgres.ha;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -12,15 +13,15 @@ import org.junit.Test;
 
 /**
  * Runs in a JVM of its own whose classpath holds ha-jdbc-properties.xml, listing
- * [nothing listening, hatest_ro, hatest].
+ * [nothing listening, hatest_ro, no database: the client URL's]. Each server starts from the
+ * client's settings, so the third one takes the client's database, not the second one's.
  */
 public class ActiveServerTest {
 
 	private static final String NONE_AVAILABLE = "No Active Servers are available. 3 server(s) were checked.";
 
 	private static java.sql.Connection connect() throws SQLException {
-		// The client URL names another database; the configured servers replace it.
-		return java.sql.DriverManager.getConnection(TestServer.haUrl("postgres"), "postgres", "");
+		return TestServer.connect();
 	}
 
 	private static void setWritableDatabaseReadOnly(boolean readOnly) throws SQLException {
@@ -53,6 +54,13 @@ public class ActiveServerTest {
 	}
 
 	@Test
+	public void configuredPortsApplyWhenTheClientUrlHasNone() throws SQLException {
+		try (java.sql.Connection conn = java.sql.DriverManager.getConnection("jdbc:hapostgresql://127.0.0.1/hatest", "postgres", "")) {
+			assertEquals("hatest", session(conn.createStatement())[1]);
+		}
+	}
+
+	@Test
 	public void connectFailsWhenNoServerIsWritable() throws SQLException {
 		setWritableDatabaseReadOnly(true);
 		try {
@@ -70,10 +78,37 @@ public class ActiveServerTest {
 			String before = session(stmt)[0];
 			stmt.execute("SET default_transaction_read_only = on");
 
+			java.sql.Statement replaced = ((Statement) stmt)._pgStatement;
+
 			String[] after = session(stmt);
 			assertNotEquals(before, after[0]);
 			assertEquals("hatest", after[1]);
 			assertEquals("off", after[2]);
+			assertTrue(replaced.isClosed());
+			assertFalse(conn.isClosed());
+
+			// A second move closes the session that the first one opened.
+			java.sql.Connection firstMove = ((Statement) stmt)._pgConn;
+			stmt.execute("SET default_transaction_read_only = on");
+			assertNotEquals(after[0], session(stmt)[0]);
+			assertTrue(firstMove.isClosed());
+		}
+	}
+
+	@Test
+	public void batchQueuedBeforeAMoveFailsInsteadOfRunningEmpty() throws SQLException {
+		try (java.sql.Connection conn = connect()) {
+			java.sql.Statement stmt = conn.createStatement();
+			stmt.execute("SET default_transaction_read_only = on");
+			stmt.addBatch("SET application_name = 'batched'");
+			try {
+				stmt.executeBatch();
+				fail("the batch was dropped without an error");
+			} catch (SQLException e) {
+				assertEquals("The batch was lost when the statement moved to another server; add it again.", e.getMessage());
+			}
+			stmt.addBatch("SET application_name = 'batched'");
+			assertEquals(1, stmt.executeBatch().length);
 		}
 	}
 

@@ -38,6 +38,15 @@ public class StatementTest {
 	}
 
 	@Test
+	public void statementsAndMetadataReturnTheConnectionThatMadeThem() throws SQLException {
+		try (java.sql.Connection conn = TestServer.connect(); java.sql.Connection later = TestServer.connect()) {
+			assertSame(conn, conn.createStatement().getConnection());
+			assertSame(conn, conn.prepareStatement("SELECT 1").getConnection());
+			assertSame(conn, conn.getMetaData().getConnection());
+		}
+	}
+
+	@Test
 	public void batchesAndGeneratedKeys() throws SQLException {
 		try (java.sql.Connection conn = TestServer.connect()) {
 			java.sql.Statement stmt = conn.createStatement();
