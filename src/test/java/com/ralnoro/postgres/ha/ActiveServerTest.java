@@ -20,10 +20,6 @@ public class ActiveServerTest {
 
 	private static final String NONE_AVAILABLE = "No Active Servers are available. 3 server(s) were checked.";
 
-	private static java.sql.Connection connect() throws SQLException {
-		return TestServer.connect();
-	}
-
 	private static void setWritableDatabaseReadOnly(boolean readOnly) throws SQLException {
 		try (java.sql.Connection admin = TestServer.connectDirectly()) {
 			admin.createStatement().execute(readOnly
@@ -46,7 +42,7 @@ public class ActiveServerTest {
 
 	@Test
 	public void connectSkipsUnreachableAndReadOnlyServers() throws SQLException {
-		try (java.sql.Connection conn = connect()) {
+		try (java.sql.Connection conn = TestServer.connect()) {
 			String[] session = session(conn.createStatement());
 			assertEquals("hatest", session[1]);
 			assertEquals("off", session[2]);
@@ -64,7 +60,7 @@ public class ActiveServerTest {
 	public void connectFailsWhenNoServerIsWritable() throws SQLException {
 		setWritableDatabaseReadOnly(true);
 		try {
-			connect().close();
+			TestServer.connect().close();
 			fail("connected with no writable server");
 		} catch (SQLException e) {
 			assertEquals(NONE_AVAILABLE, e.getMessage());
@@ -73,7 +69,7 @@ public class ActiveServerTest {
 
 	@Test
 	public void statementMovesToAWritableSessionWhenItsSessionTurnsReadOnly() throws SQLException {
-		try (java.sql.Connection conn = connect()) {
+		try (java.sql.Connection conn = TestServer.connect()) {
 			java.sql.Statement stmt = conn.createStatement();
 			String before = session(stmt)[0];
 			stmt.execute("SET default_transaction_read_only = on");
@@ -97,7 +93,7 @@ public class ActiveServerTest {
 
 	@Test
 	public void batchQueuedBeforeAMoveFailsInsteadOfRunningEmpty() throws SQLException {
-		try (java.sql.Connection conn = connect()) {
+		try (java.sql.Connection conn = TestServer.connect()) {
 			java.sql.Statement stmt = conn.createStatement();
 			stmt.execute("SET default_transaction_read_only = on");
 			stmt.addBatch("SET application_name = 'batched'");
@@ -114,7 +110,7 @@ public class ActiveServerTest {
 
 	@Test
 	public void statementReconnectsWhenItsSessionIsTerminated() throws SQLException {
-		try (java.sql.Connection conn = connect(); java.sql.Connection admin = TestServer.connectDirectly()) {
+		try (java.sql.Connection conn = TestServer.connect(); java.sql.Connection admin = TestServer.connectDirectly()) {
 			java.sql.Statement stmt = conn.createStatement();
 			String before = session(stmt)[0];
 			java.sql.PreparedStatement terminate = admin.prepareStatement("SELECT pg_terminate_backend(?)");
@@ -131,7 +127,7 @@ public class ActiveServerTest {
 
 	@Test
 	public void statementFailsWhenNoWritableServerIsLeft() throws SQLException {
-		try (java.sql.Connection conn = connect()) {
+		try (java.sql.Connection conn = TestServer.connect()) {
 			java.sql.Statement stmt = conn.createStatement();
 			setWritableDatabaseReadOnly(true);
 			stmt.execute("SET default_transaction_read_only = on");
@@ -146,7 +142,7 @@ public class ActiveServerTest {
 
 	@Test
 	public void preparedStatementChecksOnASeparateStatementAndKeepsItsParameters() throws SQLException {
-		try (java.sql.Connection conn = connect()) {
+		try (java.sql.Connection conn = TestServer.connect()) {
 			java.sql.PreparedStatement ps = conn.prepareStatement("SELECT ?::int * 2, current_database()");
 			ps.setInt(1, 21);
 			java.sql.ResultSet rs = ps.executeQuery();
