@@ -95,8 +95,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 			return null;
 		// The wrapper takes the inner ResultSet as its delegate. Closing and reading happen
 		// through the returned object; this class keeps no reference to either one.
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	@Override
@@ -105,8 +104,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		java.sql.ResultSet rs = this.pgDatabaseMetaData.getBestRowIdentifier(catalog, schema, table, scope, nullable);
 		if (rs == null)
 			return null;
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	@Override
@@ -115,8 +113,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		java.sql.ResultSet rs = this.pgDatabaseMetaData.getCatalogs();
 		if (rs == null)
 			return null;
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	@Override
@@ -137,8 +134,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		java.sql.ResultSet rs = this.pgDatabaseMetaData.getColumnPrivileges(catalog, schema, table, columnNamePattern);
 		if (rs == null)
 			return null;
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	@Override
@@ -147,8 +143,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		java.sql.ResultSet rs = this.pgDatabaseMetaData.getColumns(catalog, schemaPattern, tableNamePattern, columnNamePattern);
 		if (rs == null)
 			return null;
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	/**
@@ -166,8 +161,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		java.sql.ResultSet rs = this.pgDatabaseMetaData.getCrossReference(primaryCatalog, primarySchema, primaryTable, foreignCatalog, foreignSchema, foreignTable);
 		if (rs == null)
 			return null;
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	@Override
@@ -235,8 +229,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		java.sql.ResultSet rs = this.pgDatabaseMetaData.getExportedKeys(catalog, schema, table);
 		if (rs == null)
 			return null;
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	@Override
@@ -257,8 +250,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		java.sql.ResultSet rs = this.pgDatabaseMetaData.getImportedKeys(catalog, schema, table);
 		if (rs == null)
 			return null;
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	@Override
@@ -267,8 +259,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		java.sql.ResultSet rs = this.pgDatabaseMetaData.getIndexInfo(catalog, schema, table, unique, approximate);
 		if (rs == null)
 			return null;
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	@Override
@@ -415,8 +406,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		java.sql.ResultSet rs = this.pgDatabaseMetaData.getPrimaryKeys(catalog, schema, table);
 		if (rs == null)
 			return null;
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	@Override
@@ -425,8 +415,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		java.sql.ResultSet rs = this.pgDatabaseMetaData.getProcedureColumns(catalog, schemaPattern, procedureNamePattern, columnNamePattern);
 		if (rs == null)
 			return null;
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	@Override
@@ -435,8 +424,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		java.sql.ResultSet rs = this.pgDatabaseMetaData.getProcedures(catalog, schemaPattern, procedureNamePattern);
 		if (rs == null)
 			return null;
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	@Override
@@ -457,8 +445,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		java.sql.ResultSet rs = this.pgDatabaseMetaData.getSchemas();
 		if (rs == null)
 			return null;
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	@Override
@@ -497,8 +484,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		java.sql.ResultSet rs = this.pgDatabaseMetaData.getSuperTables(catalog, schemaPattern, tableNamePattern);
 		if (rs == null)
 			return null;
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	@Override
@@ -507,8 +493,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		java.sql.ResultSet rs = this.pgDatabaseMetaData.getSuperTypes(catalog, schemaPattern, typeNamePattern);
 		if (rs == null)
 			return null;
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	@Override
@@ -523,8 +508,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		java.sql.ResultSet rs = this.pgDatabaseMetaData.getTablePrivileges(catalog, schemaPattern, tableNamePattern);
 		if (rs == null)
 			return null;
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	@Override
@@ -533,8 +517,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		java.sql.ResultSet rs = this.pgDatabaseMetaData.getTables(catalog, schemaPattern, tableNamePattern, types);
 		if (rs == null)
 			return null;
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	@Override
@@ -543,8 +526,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		java.sql.ResultSet rs = this.pgDatabaseMetaData.getTableTypes();
 		if (rs == null)
 			return null;
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	@Override
@@ -559,8 +541,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		java.sql.ResultSet rs = this.pgDatabaseMetaData.getTypeInfo();
 		if (rs == null)
 			return null;
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	@Override
@@ -569,8 +550,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		java.sql.ResultSet rs = this.pgDatabaseMetaData.getUDTs(catalog, schemaPattern, typeNamePattern, types);
 		if (rs == null)
 			return null;
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	@Override
@@ -591,8 +571,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		java.sql.ResultSet rs = this.pgDatabaseMetaData.getVersionColumns(catalog, schema, table);
 		if (rs == null)
 			return null;
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	@Override
@@ -1173,8 +1152,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		java.sql.ResultSet rs = this.pgDatabaseMetaData.getClientInfoProperties();
 		if (rs == null)
 			return null;
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	@Override
@@ -1183,8 +1161,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		java.sql.ResultSet rs = this.pgDatabaseMetaData.getFunctionColumns(catalog, schemaPattern, functionNamePattern, columnNamePattern);
 		if (rs == null)
 			return null;
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	@Override
@@ -1193,8 +1170,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		java.sql.ResultSet rs = this.pgDatabaseMetaData.getFunctions(catalog, schemaPattern, functionNamePattern);
 		if (rs == null)
 			return null;
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	@Override
@@ -1213,8 +1189,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		java.sql.ResultSet rs = this.pgDatabaseMetaData.getSchemas(catalog, schemaPattern);
 		if (rs == null)
 			return null;
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	@Override
@@ -1229,8 +1204,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData
 		java.sql.ResultSet rs = this.pgDatabaseMetaData.getPseudoColumns(catalog, schemaPattern, tableNamePattern, columnNamePattern);
 		if (rs == null)
 			return null;
-		ResultSet ret = new ResultSet(rs);
-		return ret;
+		return new ResultSet(rs);
 	}
 
 	@Override
