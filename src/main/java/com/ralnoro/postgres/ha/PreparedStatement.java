@@ -13,8 +13,6 @@ import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Calendar;
 
-import org.postgresql.jdbc3g.AbstractJdbc3gStatement;
-
 /**
  * HA wrapper around a driver PreparedStatement. Every JDBC method forwards to the wrapped
  * statement, and each cast relies on _pgStatement holding the PreparedStatement given to this
@@ -336,14 +334,11 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 		// read-only server, such as a hot standby, reports "on", so "off" marks the server that
 		// accepts writes.
 		String query = "SHOW transaction_read_only";
-		// The cast requires the wrapped statement to be a driver class derived from
-		// AbstractJdbc3gStatement. Any other implementation raises ClassCastException here.
-		AbstractJdbc3gStatement _stmt = (AbstractJdbc3gStatement) _pgStatement;
 
 		// The check runs on a fresh Statement from the same connection. JDBC does not allow
 		// executeQuery(String) on a PreparedStatement, and this way the wrapped statement's bound
 		// parameters and batch are left alone.
-		java.sql.Statement stmt =  _stmt.getConnection().createStatement();
+		java.sql.Statement stmt =  _pgStatement.getConnection().createStatement();
 		String roFlag;
 		try {
 			java.sql.ResultSet rs = stmt.executeQuery(query);
