@@ -23,7 +23,7 @@ public class Driver implements java.sql.Driver {
 	private static final String className = Driver.class.getSimpleName();
 	
 	/**Logging layouts */
-	private static final String loadWarning1 = className + "#connect The driver is already loaded.";
+	private static final String loadWarning = className + "#connect The driver is already loaded.";
 	private static final String connectLayout = className + "#connect Connected in %d milliseconds";
 	private static final String versionLayout = className + "#connect Acme %d.%d High Availability Driver for PostgreSQL JDBC4 (build %04d)";
 	private static final String openErrorLayout = className + "()" + " Invalid Log4J configuration.";
@@ -198,13 +198,13 @@ public class Driver implements java.sql.Driver {
 		// GET THE CONNECTION
 		long diff = 0;
 		try {
-			long tt = System.currentTimeMillis();
+			long startTime = System.currentTimeMillis();
 			if (_activeServerEnabled == true) {
 				_pgConn = findActiveServer();
 			} else {
 				_pgConn = _pgDriver.connect(_pgUrl, _props);
 			}
-			diff = System.currentTimeMillis() - tt;
+			diff = System.currentTimeMillis() - startTime;
 		} finally {
 			// Logged even when the connect throws; diff is then still 0.
 			logger.debug(String.format(connectLayout, diff));
@@ -682,7 +682,7 @@ public class Driver implements java.sql.Driver {
 			pgDriver = DriverManager.getDriver(url);
 		} catch (SQLException e) {
 			logger.debug(e.toString());
-			logger.debug(loadWarning1);
+			logger.debug(loadWarning);
 		}
 		if (pgDriver == null) {
 			try {
