@@ -378,7 +378,7 @@ public class Driver implements java.sql.Driver {
 		java.sql.Connection pgConn = null;
 		java.sql.Statement pgStmt = null;
 		
-		String url = _pgUrl;
+		String url;
 		// Servers are tried in order 1..N, and the first one reporting transaction_read_only = off
 		// wins.
 		int activeServerCount = Integer.parseInt(_props.getProperty("activeServerCount", "1"));
